@@ -1,0 +1,15 @@
+package com.quamemex.shushi.widgets
+
+/**
+ * One responsive size a widget can render at.
+ *
+ * @property size scale bucket the layout belongs to.
+ * @property minWidthDp / [minHeightDp] lower bound this variant claims.
+ * @property layout layout resource inflated into the widget host view.
+ */
+data class SizeVariant(
+    val size: WidgetSize,
+    val minWidthDp: Int,
+    val minHeightDp: Int,
+    val layout: Int,
+)
