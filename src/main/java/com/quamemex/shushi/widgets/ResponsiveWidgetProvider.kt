@@ -25,7 +25,7 @@ import es.antonborri.home_widget.HomeWidgetProvider
 abstract class ResponsiveWidgetProvider : HomeWidgetProvider() {
 
     /** Size variants, smallest → largest. Must be non-empty. */
-    protected abstract fun getVariants(): List<SizeVariant>
+    protected abstract val variants: List<SizeVariant>
 
     /** Fill a freshly-inflated [views] with the data for [variant]. */
     protected abstract fun bind(
@@ -40,7 +40,7 @@ abstract class ResponsiveWidgetProvider : HomeWidgetProvider() {
     protected open fun afterUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {}
 
     /**
-     * Final so every update goes through render(); subclasses customise only via getVariants, bind
+     * Final so every update goes through render(); subclasses customise only via variants, bind
      * and afterUpdate.
      */
     final override fun onUpdate(
@@ -77,11 +77,11 @@ abstract class ResponsiveWidgetProvider : HomeWidgetProvider() {
                 // Every variant is inflated and bound on each update. Two variants with the same
                 // min width and height share a key, and the later one replaces the earlier.
                 val sized = LinkedHashMap<SizeF, RemoteViews>()
-                for (variant in getVariants()) {
+                for (variant in variants) {
                     sized[SizeF(variant.minWidthDp.toFloat(), variant.minHeightDp.toFloat())] =
                         inflate(context, variant, data, appWidgetId)
                 }
-                // The size-map RemoteViews constructor rejects an empty map, so getVariants must
+                // The size-map RemoteViews constructor rejects an empty map, so variants must
                 // return at least one variant.
                 RemoteViews(sized)
             } else {
@@ -100,7 +100,7 @@ abstract class ResponsiveWidgetProvider : HomeWidgetProvider() {
         data: SharedPreferences,
         appWidgetId: Int,
     ): RemoteViews {
-        val views = RemoteViews(context.packageName, variant.layout)
+        val views = RemoteViews(context.packageName, variant.layoutRes)
         bind(context, views, variant, data, appWidgetId)
         return views
     }
@@ -116,12 +116,12 @@ abstract class ResponsiveWidgetProvider : HomeWidgetProvider() {
         val heightDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0) ?: 0
         // Missing or zero options fall back to the smallest variant. first() throws on an empty
         // list.
-        if (widthDp <= 0 || heightDp <= 0) return getVariants().first()
+        if (widthDp <= 0 || heightDp <= 0) return variants.first()
 
         // lastOrNull relies on the smallest-to-largest order. With variants 110x40, 250x40 and
         // 250x180, a 260x120 dp host gets 250x40.
-        return getVariants()
+        return variants
             .lastOrNull { widthDp >= it.minWidthDp && heightDp >= it.minHeightDp }
-            ?: getVariants().first()
+            ?: variants.first()
     }
 }

@@ -5,11 +5,11 @@ package com.quamemex.shushi.widgets
  *
  * @property size scale bucket the layout belongs to.
  * @property minWidthDp / [minHeightDp] lower bound this variant claims.
- * @property layout layout resource inflated into the widget host view.
+ * @property layoutRes layout resource inflated into the widget host view.
  */
 data class SizeVariant(
     val size: WidgetSize,
     val minWidthDp: Int,
     val minHeightDp: Int,
-    val layout: Int,
+    val layoutRes: Int,
 )
