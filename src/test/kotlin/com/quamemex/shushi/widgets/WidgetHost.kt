@@ -1,12 +1,12 @@
 package com.quamemex.shushi.widgets
 
 import android.app.Application
+import android.appwidget.AppWidgetHostView
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.util.SizeF
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 
@@ -46,7 +46,7 @@ class WidgetHost {
     fun render(id: Int, widthDp: Float, heightDp: Float): View {
         val info = ReflectionHelpers.getField<Map<Int, Any>>(shadowOf(manager), "widgetInfos").getValue(id)
         val views = ReflectionHelpers.getField<RemoteViews>(info, "lastRemoteViews")
-        return views.apply(context, FrameLayout(context), null, SizeF(widthDp, heightDp))
+        return views.apply(context, AppWidgetHostView(context), null, SizeF(widthDp, heightDp))
     }
 
     /** Taps [view] and returns the intent of the activity that the tap started. */
