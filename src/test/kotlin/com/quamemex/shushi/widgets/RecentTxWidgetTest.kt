@@ -4,42 +4,22 @@ import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ListView
 import android.widget.RemoteViews
-import android.widget.RemoteViewsAdapter
 import android.widget.TextView
 
-import com.android.internal.widget.IRemoteViewsFactory
 import com.quamemex.shushi.R
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RecentTxWidgetTest {
     private val host = WidgetHost()
 
     private fun place() = host.place(RecentTxWidgetProvider::class.java, R.layout.widget_recent_tx_compact)
-
-    /** The list's rows as the host gets them: the service's factory for the list's adapter intent. */
-    private fun rows(widget: View): List<View> {
-        // The list keeps its adapter aside until the service connects, as a host's list does.
-        val adapter = ReflectionHelpers.getField<RemoteViewsAdapter>(widget.findViewById<ListView>(R.id.tx_list), "mRemoteAdapter")
-        val intent = adapter.remoteViewsServiceIntent
-        val service = Robolectric.buildService(RecentTxWidgetService::class.java, intent).create().get()
-        val factory = IRemoteViewsFactory.Stub.asInterface(service.onBind(intent))
-        factory.onDataSetChanged()
-        val rows = (0 until factory.count).map { factory.getViewAt(it).apply(host.context, FrameLayout(host.context)) }
-        // Drops the service's cached factory, as a host does when it lets the list go.
-        factory.onDestroy(intent)
-        return rows
-    }
 
     @Test
     fun listsStoredRowsThatOpenTransactions() {
@@ -50,7 +30,7 @@ class RecentTxWidgetTest {
             "recent_tx_3_title" to "Ajuste", "recent_tx_3_amount" to "\$0",
         )
         val widget = host.render(place(), 170f, 100f)
-        val rows = rows(widget)
+        val rows = host.rows(widget)
         assertEquals(listOf("Nómina", "Café", "Ajuste"), rows.map { it.text(R.id.tx_item_title) })
         assertEquals("+\$900", rows[0].text(R.id.tx_item_amount))
         val tone = { row: View -> row.findViewById<TextView>(R.id.tx_item_amount).currentTextColor }
@@ -71,16 +51,16 @@ class RecentTxWidgetTest {
     fun signedOutGivesNoRowsAndBlankTitlesAreSkipped() {
         host.write("recent_tx_count" to 3, "recent_tx_1_title" to "Nómina", "recent_tx_2_title" to " ", "recent_tx_3_title" to "Café")
         val id = place()
-        assertEquals(0, rows(host.render(id, 170f, 100f)).size)
+        assertEquals(0, host.rows(host.render(id, 170f, 100f)).size)
         host.write("auth_signed_in" to true)
-        assertEquals(listOf("Nómina", "Café"), rows(host.render(id, 170f, 100f)).map { it.text(R.id.tx_item_title) })
+        assertEquals(listOf("Nómina", "Café"), host.rows(host.render(id, 170f, 100f)).map { it.text(R.id.tx_item_title) })
     }
 
     @Test
     fun countIsCappedAtFifteen() {
         host.write("auth_signed_in" to true, "recent_tx_count" to 20)
         for (i in 1..20) host.write("recent_tx_${i}_title" to "Movimiento $i")
-        assertEquals(15, rows(host.render(place(), 170f, 100f)).size)
+        assertEquals(15, host.rows(host.render(place(), 170f, 100f)).size)
     }
 
     @Test
@@ -89,7 +69,7 @@ class RecentTxWidgetTest {
         val id = place()
         val row = { minWidth: Int ->
             host.manager.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, minWidth) })
-            rows(host.render(id, 170f, 100f)).single()
+            host.rows(host.render(id, 170f, 100f)).single()
         }
         assertNull(row(179).findViewById(R.id.tx_item_meta))
         assertEquals("Hoy", row(180).text(R.id.tx_item_meta))

@@ -7,17 +7,35 @@ import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.util.SizeF
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.RemoteViews
+import android.widget.RemoteViewsAdapter
 import android.widget.TextView
+
+import com.android.internal.widget.IRemoteViewsFactory
+import com.quamemex.shushi.R
 
 import es.antonborri.home_widget.HomeWidgetPlugin
 
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /** The home screen's part in the tests: stores widget data, places, renders and taps widgets. */
 class WidgetHost {
+    /** The six widgets with the layouts that their infos start them with. */
+    val widgets = listOf(
+        AiShortcutWidgetProvider::class.java to R.layout.widget_ai_compact,
+        BudgetWidgetProvider::class.java to R.layout.widget_budget_compact,
+        CapturesWidgetProvider::class.java to R.layout.widget_captures_compact,
+        NetWorthWidgetProvider::class.java to R.layout.widget_net_worth_compact,
+        GmfWidgetProvider::class.java to R.layout.widget_gmf_compact,
+        RecentTxWidgetProvider::class.java to R.layout.widget_recent_tx_compact,
+    )
+
     val context: Application = RuntimeEnvironment.getApplication()
     val manager: AppWidgetManager = AppWidgetManager.getInstance(context)
     val data = HomeWidgetPlugin.getData(context)
@@ -49,10 +67,30 @@ class WidgetHost {
         return views.apply(context, AppWidgetHostView(context), null, SizeF(widthDp, heightDp))
     }
 
-    /** Taps [view] and returns the intent of the activity that the tap started. */
+    /** The list's rows as the host gets them: the service's factory for the list's adapter intent. */
+    fun rows(widget: View): List<View> {
+        // The list keeps its adapter aside until the service connects, as a host's list does.
+        val adapter = ReflectionHelpers.getField<RemoteViewsAdapter>(widget.findViewById<ListView>(R.id.tx_list), "mRemoteAdapter")
+        val intent = adapter.remoteViewsServiceIntent
+        val service = Robolectric.buildService(RecentTxWidgetService::class.java, intent).create().get()
+        val factory = IRemoteViewsFactory.Stub.asInterface(service.onBind(intent))
+        factory.onDataSetChanged()
+        val rows = (0 until factory.count).map { factory.getViewAt(it).apply(context, FrameLayout(context)) }
+        // Drops the service's cached factory, as a host does when it lets the list go.
+        factory.onDestroy(intent)
+        return rows
+    }
+
+    /** Taps [view], or the first view in it that takes a tap, and returns the activity intent it started. */
     fun tap(view: View): Intent {
-        view.performClick()
+        tapTarget(view)!!.performClick()
         return shadowOf(context).nextStartedActivity
+    }
+
+    private fun tapTarget(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tapTarget(view.getChildAt(it)) }
+        else -> null
     }
 }
 
