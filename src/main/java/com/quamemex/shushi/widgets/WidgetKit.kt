@@ -35,8 +35,8 @@ object WidgetKit {
   fun launchIntent(context: Context, uri: String, requestCode: Int): PendingIntent {
     val intent =
       Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
-    // FLAG_IMMUTABLE is required when targeting API 31+. With FLAG_UPDATE_CURRENT, an equal intent
-    // under the same requestCode reuses and updates one PendingIntent.
+    // FLAG_IMMUTABLE (or FLAG_MUTABLE) is required when targeting API 31+. With FLAG_UPDATE_CURRENT,
+    // an equal intent under the same requestCode reuses and updates one PendingIntent.
     return PendingIntent.getActivity(
       context,
       requestCode,
@@ -48,12 +48,13 @@ object WidgetKit {
   /** Generic launch without a deep link. */
   fun launchTemplate(context: Context, requestCode: Int): PendingIntent {
     // With no data URI, every call with the same requestCode maps to the same PendingIntent.
+    // Mutable, as an immutable template drops the row's fill-in intent and its data URI.
     val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName)
     return PendingIntent.getActivity(
       context,
       requestCode,
       intent,
-      PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+      PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
     )
   }
 

@@ -1,9 +1,11 @@
 package com.quamemex.shushi.widgets
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
 
@@ -14,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RecentTxWidgetTest {
@@ -39,9 +42,12 @@ class RecentTxWidgetTest {
         assertEquals(host.context.getColor(R.color.widget_text_secondary), tone(rows[2]))
         // Read at run time: the compiler's API-36 jar numbers internal ids otherwise.
         val fillInTag = Class.forName("com.android.internal.R\$id").getField("fillInIntent").getInt(null)
+        // A row tap sends the list's template filled in with the row's intent, as the host does.
+        val template = widget.findViewById<ListView>(R.id.tx_list).tag as PendingIntent
         for (row in rows) {
             val fillIn = row.getTag(fillInTag) as RemoteViews.RemoteResponse
-            assertEquals(Uri.parse(WidgetKit.URI_TRANSACTIONS), fillIn.getLaunchOptions(row).first.data)
+            template.send(host.context, 0, fillIn.getLaunchOptions(row).first)
+            assertEquals(Uri.parse(WidgetKit.URI_TRANSACTIONS), shadowOf(host.context).nextStartedActivity.data)
         }
         assertEquals(Uri.parse(WidgetKit.URI_TRANSACTIONS), host.tap(widget.findViewById(R.id.tx_header)).data)
         assertEquals(Uri.parse(WidgetKit.URI_TRANSACTIONS), host.tap(widget.findViewById(R.id.tx_empty)).data)
