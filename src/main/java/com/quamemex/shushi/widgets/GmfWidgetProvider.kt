@@ -7,8 +7,6 @@ import android.widget.RemoteViews
 
 import com.quamemex.shushi.R
 
-import kotlin.ranges.coerceIn
-
 /**
  * GMF tax widget: the tax paid this month plus the exempt-quota progress
  * bar ("used of cap", 80%+ warn, 100%+ over); the wide size adds the

@@ -7,8 +7,6 @@ import android.widget.RemoteViews
 
 import com.quamemex.shushi.R
 
-import kotlin.ranges.coerceIn
-
 /**
  * Net-worth widget: the amount with an optional trend chip and liquid row;
  * the wide size adds up to four account balances.

@@ -11,8 +11,6 @@ import com.quamemex.shushi.R
 
 import es.antonborri.home_widget.HomeWidgetPlugin
 
-import kotlin.ranges.coerceIn
-
 /**
  * Collection adapter for the Transactions widget's list.
  *
@@ -22,7 +20,7 @@ import kotlin.ranges.coerceIn
  */
 internal class RecentTxFactory(
     private val context: Context,
-    intent: android.content.Intent,
+    intent: Intent,
 ) : RemoteViewsService.RemoteViewsFactory {
 
     /**
@@ -93,7 +91,7 @@ internal class RecentTxFactory(
         val row = rows[position]
         val layoutId = if (useWideRow) R.layout.widget_recent_tx_item_wide
             else R.layout.widget_recent_tx_item
-        val itemView = RemoteViews(context.packageName, layoutId).apply {
+        return RemoteViews(context.packageName, layoutId).apply {
             setTextViewText(R.id.tx_item_title, row.title)
             setTextViewText(R.id.tx_item_amount, row.amount)
             setTextColor(R.id.tx_item_amount, WidgetKit.toneColor(context, row.tone))
@@ -109,7 +107,6 @@ internal class RecentTxFactory(
                 Intent().setData(Uri.parse("io.shushi.app://transactions")),
             )
         }
-        return itemView
     }
 
     override fun getLoadingView(): RemoteViews? = null
