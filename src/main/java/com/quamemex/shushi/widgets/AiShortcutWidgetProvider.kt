@@ -37,7 +37,7 @@ class AiShortcutWidgetProvider : ResponsiveWidgetProvider() {
         )
 
         // A missing key reads as false, so the widget shows locked until the flag is written.
-        val entitled = data.getBoolean("ai_chat_unlocked", false)
+        val entitled = data.getBoolean(WidgetKeys.AI_UNLOCKED, false)
         // Both branches set the same seven properties, so neither state leaves values from the
         // other behind.
         if (entitled) {

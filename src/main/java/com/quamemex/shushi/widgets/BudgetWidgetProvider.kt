@@ -27,9 +27,9 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
         data: SharedPreferences,
         appWidgetId: Int,
     ) {
-        val signedIn = data.getBoolean("auth_signed_in", false)
-        val exists = data.getBoolean("budget_exists", false)
-        val budgetId = data.getString("budget_id", "").orEmpty()
+        val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)
+        val exists = data.getBoolean(WidgetKeys.BUDGET_EXISTS, false)
+        val budgetId = data.getString(WidgetKeys.BUDGET_ID, "").orEmpty()
 
         // The tap target is bound before the early returns, so the signed-out and empty states
         // still open the app. An empty budget_id opens the budgets list instead of a detail page.
@@ -51,14 +51,14 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
         views.setViewVisibility(R.id.budget_header, View.VISIBLE)
         views.setViewVisibility(R.id.budget_bar_stack, View.VISIBLE)
 
-        views.setTextViewText(R.id.budget_name, data.getString("budget_name", "").orEmpty())
-        views.setTextViewText(R.id.budget_period, data.getString("budget_period", "").orEmpty())
+        views.setTextViewText(R.id.budget_name, data.getString(WidgetKeys.BUDGET_NAME, "").orEmpty())
+        views.setTextViewText(R.id.budget_period, data.getString(WidgetKeys.BUDGET_PERIOD, "").orEmpty())
 
         // Headline: remaining (or "over by") + caption, and the spent/limit split.
-        val isOver = data.getBoolean("budget_is_over", false)
+        val isOver = data.getBoolean(WidgetKeys.BUDGET_IS_OVER, false)
         // These are made VISIBLE explicitly because showState hides the same views.
         views.setViewVisibility(R.id.budget_remaining, View.VISIBLE)
-        views.setTextViewText(R.id.budget_remaining, data.getString("budget_remaining", "").orEmpty())
+        views.setTextViewText(R.id.budget_remaining, data.getString(WidgetKeys.BUDGET_REMAINING, "").orEmpty())
         views.setViewVisibility(R.id.budget_remaining_caption, View.VISIBLE)
         views.setTextViewText(
             R.id.budget_remaining_caption,
@@ -66,22 +66,22 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
                 if (isOver) R.string.widget_budget_over_suffix else R.string.widget_budget_remaining_suffix,
             ),
         )
-        val spent = data.getString("budget_spent", "").orEmpty()
-        val limit = data.getString("budget_limit", "").orEmpty()
+        val spent = data.getString(WidgetKeys.BUDGET_SPENT, "").orEmpty()
+        val limit = data.getString(WidgetKeys.BUDGET_LIMIT, "").orEmpty()
         views.setViewVisibility(R.id.budget_split, View.VISIBLE)
         // Joins the two stored strings as they are; for example, "120" and "500" give "120 de
         // 500".
         views.setTextViewText(R.id.budget_split, "$spent de $limit")
 
         // State-colored progress bar (one of the three determinate bars).
-        val state = data.getString("budget_state", "ok").orEmpty()
+        val state = data.getString(WidgetKeys.BUDGET_STATE, "ok").orEmpty()
         // Only the bar value is clamped: 130 fills the bar and -5 empties it, while the label
         // below shows the stored text unchanged.
-        val percent = data.getInt("budget_percent", 0).coerceIn(0, 100)
+        val percent = data.getInt(WidgetKeys.BUDGET_PERCENT, 0).coerceIn(0, 100)
         // A missing or unknown state falls back to the ok bar and the primary color.
         bindBar(views, state, percent)
         views.setViewVisibility(R.id.budget_percent, View.VISIBLE)
-        views.setTextViewText(R.id.budget_percent, data.getString("budget_percent_label", "").orEmpty())
+        views.setTextViewText(R.id.budget_percent, data.getString(WidgetKeys.BUDGET_PERCENT_LABEL, "").orEmpty())
         views.setTextColor(R.id.budget_percent, context.getColor(stateColor(state)))
 
         // Only the wide layout gets the list of other budgets.
@@ -105,7 +105,7 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindOthers(context: Context, views: RemoteViews, data: SharedPreferences) {
         // There are three slots; a negative count becomes 0 and anything above 3 becomes 3.
-        val count = data.getInt("budget_others_count", 0).coerceIn(0, 3)
+        val count = data.getInt(WidgetKeys.BUDGET_OTHERS_COUNT, 0).coerceIn(0, 3)
         if (count == 0) {
             views.setViewVisibility(R.id.budget_others_block, View.GONE)
             views.setViewVisibility(R.id.budget_others_divider, View.GONE)

@@ -36,8 +36,8 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
             WidgetKit.launchIntent(context, "io.shushi.app://pendings", REQUEST_CODE),
         )
 
-        val signedIn = data.getBoolean("auth_signed_in", false)
-        val exists = data.getBoolean("captures_exists", false)
+        val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)
+        val exists = data.getBoolean(WidgetKeys.CAP_EXISTS, false)
 
         // Nothing to show yet — fall back to the "syncing" / signed-out line.
         if (!signedIn || !exists) {
@@ -55,7 +55,7 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
             return
         }
 
-        val pending = data.getInt("captures_pending", 0)
+        val pending = data.getInt(WidgetKeys.CAP_PENDING, 0)
         // Only exactly 0 gets the all-clear state; any other value, including a negative one, is
         // shown as a count.
         if (pending == 0) {
@@ -90,8 +90,8 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
     }
 
     private fun bindBadge(context: Context, views: RemoteViews, data: SharedPreferences) {
-        val unparsed = data.getInt("captures_unparsed", 0)
-        val autoApproved = data.getInt("captures_auto_approved", 0)
+        val unparsed = data.getInt(WidgetKeys.CAP_UNPARSED, 0)
+        val autoApproved = data.getInt(WidgetKeys.CAP_AUTO_APPROVED, 0)
         // Unparsed wins over auto-approved, so at most one badge shows, and it is hidden when both
         // are 0.
         when {
@@ -119,7 +119,7 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindPreview(context: Context, views: RemoteViews, data: SharedPreferences) {
         // Clamped to the three row slots; a negative count hides the list.
-        val count = data.getInt("captures_count", 0).coerceIn(0, 3)
+        val count = data.getInt(WidgetKeys.CAP_COUNT, 0).coerceIn(0, 3)
         if (count == 0) {
             hidePreview(views)
             return

@@ -34,8 +34,8 @@ class GmfWidgetProvider : ResponsiveWidgetProvider() {
 
         // Signed-out is checked before the sync flag, so a signed-out user sees the signed-out
         // message even when stale GMF data exists.
-        val signedIn = data.getBoolean("auth_signed_in", false)
-        val exists = data.getBoolean("gmf_exists", false)
+        val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)
+        val exists = data.getBoolean(WidgetKeys.GMF_EXISTS, false)
         if (!signedIn) { showState(context, views, R.string.widget_signed_out); return }
         if (!exists) { showState(context, views, R.string.widget_syncing); return }
 
@@ -45,8 +45,8 @@ class GmfWidgetProvider : ResponsiveWidgetProvider() {
         views.setViewVisibility(R.id.gmf_header, View.VISIBLE)
         views.setViewVisibility(R.id.gmf_paid, View.VISIBLE)
         views.setViewVisibility(R.id.gmf_paid_caption, View.VISIBLE)
-        views.setTextViewText(R.id.gmf_paid, data.getString("gmf_paid", "").orEmpty())
-        views.setTextViewText(R.id.gmf_month, data.getString("gmf_month", "").orEmpty())
+        views.setTextViewText(R.id.gmf_paid, data.getString(WidgetKeys.GMF_PAID, "").orEmpty())
+        views.setTextViewText(R.id.gmf_month, data.getString(WidgetKeys.GMF_MONTH, "").orEmpty())
 
         bindQuota(views, data)
 
@@ -55,16 +55,16 @@ class GmfWidgetProvider : ResponsiveWidgetProvider() {
         if (variant.size == WidgetSize.WIDE) {
             views.setViewVisibility(R.id.gmf_detail_block, View.VISIBLE)
             views.setViewVisibility(R.id.gmf_divider, View.VISIBLE)
-            views.setTextViewText(R.id.gmf_volume, data.getString("gmf_volume", "").orEmpty())
-            views.setTextViewText(R.id.gmf_tx_count, data.getString("gmf_tx_count", "").orEmpty())
+            views.setTextViewText(R.id.gmf_volume, data.getString(WidgetKeys.GMF_VOLUME, "").orEmpty())
+            views.setTextViewText(R.id.gmf_tx_count, data.getString(WidgetKeys.GMF_TX_COUNT, "").orEmpty())
         }
     }
 
     private fun bindQuota(views: RemoteViews, data: SharedPreferences) {
-        val hasExempt = data.getBoolean("gmf_has_exempt", false)
+        val hasExempt = data.getBoolean(WidgetKeys.GMF_HAS_EXEMPT, false)
         // A missing percent reads as -1 and hides the bar. With an exemption but no percent,
         // neither the quota block nor the no-exempt note shows.
-        val percent = data.getInt("gmf_quota_percent", -1)
+        val percent = data.getInt(WidgetKeys.GMF_QUOTA_PERCENT, -1)
         val showQuota = hasExempt && percent >= 0
         views.setViewVisibility(R.id.gmf_quota_block, if (showQuota) View.VISIBLE else View.GONE)
         views.setViewVisibility(
@@ -73,8 +73,8 @@ class GmfWidgetProvider : ResponsiveWidgetProvider() {
         )
         if (!showQuota) return
 
-        val used = data.getString("gmf_quota_used", "").orEmpty()
-        val limit = data.getString("gmf_quota_limit", "").orEmpty()
+        val used = data.getString(WidgetKeys.GMF_QUOTA_USED, "").orEmpty()
+        val limit = data.getString(WidgetKeys.GMF_QUOTA_LIMIT, "").orEmpty()
         views.setTextViewText(R.id.gmf_quota_split, "$used de $limit")
 
         // Pick the bar that matches the tone; hide the other two.

@@ -32,8 +32,8 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
             WidgetKit.launchIntent(context, "io.shushi.app://accounts", REQUEST_CODE),
         )
 
-        val signedIn = data.getBoolean("auth_signed_in", false)
-        val amount = data.getString("net_worth_amount", null)
+        val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)
+        val amount = data.getString(WidgetKeys.NW_AMOUNT, null)
 
         // Branch order matters: signed-out wins over a missing amount, and only a non-blank amount
         // reaches the data path.
@@ -50,7 +50,7 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
                 // apart.
                 bindTrend(context, views, data)
 
-                val liquid = data.getString("net_worth_liquid", null)
+                val liquid = data.getString(WidgetKeys.NW_LIQUID, null)
                 if (liquid.isNullOrBlank()) {
                     views.setViewVisibility(R.id.nw_liquid_row, View.GONE)
                 } else {
@@ -64,9 +64,9 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
     }
 
     private fun bindTrend(context: Context, views: RemoteViews, data: SharedPreferences) {
-        val label = data.getString("net_worth_percent", null)
+        val label = data.getString(WidgetKeys.NW_PERCENT, null)
         // A missing trend defaults to "none". A trend with a blank label still hides the chip.
-        val trend = data.getString("net_worth_trend", "none")
+        val trend = data.getString(WidgetKeys.NW_TREND, "none")
         if (trend == "none" || label.isNullOrBlank()) {
             views.setViewVisibility(R.id.nw_trend_chip, View.GONE)
             views.setViewVisibility(R.id.nw_caption, View.GONE)
@@ -105,7 +105,7 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindAccounts(context: Context, views: RemoteViews, data: SharedPreferences) {
         // Up to four account rows.
-        val count = data.getInt("net_worth_account_count", 0).coerceIn(0, 4)
+        val count = data.getInt(WidgetKeys.NW_ACCOUNT_COUNT, 0).coerceIn(0, 4)
         if (count == 0) {
             views.setViewVisibility(R.id.nw_accounts_block, View.GONE)
             views.setViewVisibility(R.id.nw_divider, View.GONE)
