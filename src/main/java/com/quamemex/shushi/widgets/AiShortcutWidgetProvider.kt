@@ -33,7 +33,7 @@ class AiShortcutWidgetProvider : ResponsiveWidgetProvider() {
         // AI screen.
         views.setOnClickPendingIntent(
             R.id.ai_root,
-            WidgetKit.launchIntent(context, "io.shushi.app://ai", REQUEST_CODE),
+            WidgetKit.launchIntent(context, WidgetKit.URI_AI, REQUEST_CODE),
         )
 
         // A missing key reads as false, so the widget shows locked until the flag is written.

@@ -37,7 +37,7 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
             R.id.budget_root,
             WidgetKit.launchIntent(
                 context,
-                if (budgetId.isNotEmpty()) "io.shushi.app://budget/$budgetId" else "io.shushi.app://budgets",
+                if (budgetId.isNotEmpty()) "io.shushi.app://budget/$budgetId" else WidgetKit.URI_BUDGETS,
                 REQUEST_CODE,
             ),
         )

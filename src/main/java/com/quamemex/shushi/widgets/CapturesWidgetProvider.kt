@@ -33,7 +33,7 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
         // Bound before the early returns, so every state opens the pending-review screen.
         views.setOnClickPendingIntent(
             R.id.cap_root,
-            WidgetKit.launchIntent(context, "io.shushi.app://pendings", REQUEST_CODE),
+            WidgetKit.launchIntent(context, WidgetKit.URI_CAPTURES, REQUEST_CODE),
         )
 
         val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)

@@ -29,7 +29,7 @@ class GmfWidgetProvider : ResponsiveWidgetProvider() {
     ) {
         views.setOnClickPendingIntent(
             R.id.gmf_root,
-            WidgetKit.launchIntent(context, "io.shushi.app://gmf", REQUEST_CODE),
+            WidgetKit.launchIntent(context, WidgetKit.URI_GMF, REQUEST_CODE),
         )
 
         // Signed-out is checked before the sync flag, so a signed-out user sees the signed-out

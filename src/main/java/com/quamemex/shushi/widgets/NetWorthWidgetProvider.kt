@@ -29,7 +29,7 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
         // Whole tile opens the Accounts tab.
         views.setOnClickPendingIntent(
             R.id.nw_root,
-            WidgetKit.launchIntent(context, "io.shushi.app://accounts", REQUEST_CODE),
+            WidgetKit.launchIntent(context, WidgetKit.URI_NET_WORTH, REQUEST_CODE),
         )
 
         val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)

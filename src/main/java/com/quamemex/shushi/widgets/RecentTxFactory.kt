@@ -104,7 +104,7 @@ internal class RecentTxFactory(
             // launch template).
             setOnClickFillInIntent(
                 R.id.tx_item_root,
-                Intent().setData(Uri.parse("io.shushi.app://transactions")),
+                Intent().setData(Uri.parse(WidgetKit.URI_TRANSACTIONS)),
             )
         }
     }

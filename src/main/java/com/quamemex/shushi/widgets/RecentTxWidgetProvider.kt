@@ -36,7 +36,7 @@ class RecentTxWidgetProvider : ResponsiveWidgetProvider() {
 
         // Header and the empty view open the Transactions tab; a tap on a
         // row is claimed by the fill-in template instead.
-        val open = WidgetKit.launchIntent(context, "io.shushi.app://transactions", REQUEST_CODE + 1)
+        val open = WidgetKit.launchIntent(context, WidgetKit.URI_TRANSACTIONS, REQUEST_CODE + 1)
         // The header and empty view use REQUEST_CODE + 1 (1021) so their intent stays distinct
         // from the row template's 1020.
         views.setOnClickPendingIntent(R.id.tx_header, open)
