@@ -105,7 +105,7 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindOthers(context: Context, views: RemoteViews, data: SharedPreferences) {
         // There are three slots; a negative count becomes 0 and anything above 3 becomes 3.
-        val count = data.getInt(WidgetKeys.BUDGET_OTHERS_COUNT, 0).coerceIn(0, 3)
+        val count = data.getInt(WidgetKeys.BUDGET_OTHERS_COUNT, 0).coerceIn(0, WidgetKeys.BUDGET_MAX_OTHERS)
         if (count == 0) {
             views.setViewVisibility(R.id.budget_others_block, View.GONE)
             views.setViewVisibility(R.id.budget_others_divider, View.GONE)
@@ -113,7 +113,7 @@ class BudgetWidgetProvider : ResponsiveWidgetProvider() {
         }
         views.setViewVisibility(R.id.budget_others_block, View.VISIBLE)
         views.setViewVisibility(R.id.budget_others_divider, View.VISIBLE)
-        for (i in 1..3) {
+        for (i in 1..WidgetKeys.BUDGET_MAX_OTHERS) {
             val name = data.getString(WidgetKeys.budgetOtherName(i), null)
             // Rows past count or with a blank name are hidden. The block can stay visible with
             // every row hidden if all names are blank.

@@ -119,14 +119,14 @@ class CapturesWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindPreview(context: Context, views: RemoteViews, data: SharedPreferences) {
         // Clamped to the three row slots; a negative count hides the list.
-        val count = data.getInt(WidgetKeys.CAP_COUNT, 0).coerceIn(0, 3)
+        val count = data.getInt(WidgetKeys.CAP_COUNT, 0).coerceIn(0, WidgetKeys.CAP_MAX_ROWS)
         if (count == 0) {
             hidePreview(views)
             return
         }
         views.setViewVisibility(R.id.cap_list, View.VISIBLE)
         views.setViewVisibility(R.id.cap_divider, View.VISIBLE)
-        for (i in 1..3) {
+        for (i in 1..WidgetKeys.CAP_MAX_ROWS) {
             val title = data.getString(WidgetKeys.capTitle(i), null)
             // Rows past count or with a blank title are hidden, so fewer than count rows can
             // appear.

@@ -105,7 +105,7 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
 
     private fun bindAccounts(context: Context, views: RemoteViews, data: SharedPreferences) {
         // Up to four account rows.
-        val count = data.getInt(WidgetKeys.NW_ACCOUNT_COUNT, 0).coerceIn(0, 4)
+        val count = data.getInt(WidgetKeys.NW_ACCOUNT_COUNT, 0).coerceIn(0, WidgetKeys.NW_MAX_ACCOUNTS)
         if (count == 0) {
             views.setViewVisibility(R.id.nw_accounts_block, View.GONE)
             views.setViewVisibility(R.id.nw_divider, View.GONE)
@@ -116,7 +116,7 @@ class NetWorthWidgetProvider : ResponsiveWidgetProvider() {
         val density = context.resources.displayMetrics.density
         // All four slots are visited so rows past count are hidden explicitly rather than keeping
         // earlier content.
-        for (i in 1..4) {
+        for (i in 1..WidgetKeys.NW_MAX_ACCOUNTS) {
             val rowId = rowId(i)
             if (i > count) {
                 views.setViewVisibility(rowId, View.GONE)

@@ -46,7 +46,7 @@ internal class RecentTxFactory(
         val data = HomeWidgetPlugin.getData(context)
         val signedIn = data.getBoolean(WidgetKeys.SIGNED_IN, false)
         // Caps the list at 15 published slots; a negative count reads as 0 and yields no rows.
-        val count = data.getInt(WidgetKeys.TX_COUNT, 0).coerceIn(0, 15)
+        val count = data.getInt(WidgetKeys.TX_COUNT, 0).coerceIn(0, WidgetKeys.TX_MAX_ROWS)
         // Re-read the width on every refresh so rows follow resizes.
         useWideRow = measureWide()
         if (!signedIn) return  // host shows the empty view
